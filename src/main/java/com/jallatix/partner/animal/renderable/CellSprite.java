@@ -38,12 +38,11 @@ public class CellSprite extends Renderable {
 
     private void init () {
         Canvas canvas = new Canvas(sprite);
-        // Cells are drawn offset by this.x/this.y inside the bitmap, so a non-zero position shifts
-        // the grid and may clip it.
-        int xfactor = (int) this.x;
-        int yfactor = (int) this.y;
+        // Cells start at the bitmap's corner; the sprite's position is applied in draw.
+        int xfactor = 0;
+        int yfactor = 0;
         for (int i = 0; i < fullCells.length; i++) {
-            xfactor = (int) this.x;
+            xfactor = 0;
             for (int j = 0; j < fullCells[i].length(); j++) {
                 // Keys are boxed Characters; a character missing from the map yields null and
                 // fails on the tex access below.
@@ -57,7 +56,6 @@ public class CellSprite extends Renderable {
 
     @Override
     public void draw(Canvas canvas) {
-        // Passes y as the left coordinate and x as the top.
-        canvas.drawBitmap(sprite, (float) this.y, (float) this.x, null);
+        canvas.drawBitmap(sprite, (float) this.x, (float) this.y, null);
     }
 }
