@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,12 +57,7 @@ public class EngineTest {
 
 	@Test
 	public void lastFrameStopsAndListensUnlessRepeating() throws Exception {
-		boolean[] listening = new boolean[1];
-		ShadowAudioRecord.setSourceProvider(record -> {
-			listening[0] = true;
-			return new ShadowAudioRecord.AudioRecordSource() {
-			};
-		});
+		boolean[] listening = Screen.listening();
 		MySurfaceView view = Screen.ready();
 		FileAnimation repeating = animation(view, 2);
 		repeating.setRepeat();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +36,7 @@ public class MainScreenTest {
 
 	@Test
 	public void startDrawsTheScreenAndPlaysThePrologueThenListens() throws Exception {
-		boolean[] listening = new boolean[1];
-		ShadowAudioRecord.setSourceProvider(record -> {
-			listening[0] = true;
-			return new ShadowAudioRecord.AudioRecordSource() {
-			};
-		});
+		boolean[] listening = Screen.listening();
 		MainActivity activity = Screen.start();
 		MySurfaceView view = activity.mSurfaceView;
 		assertTrue(view.isShown());

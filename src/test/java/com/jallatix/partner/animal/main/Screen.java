@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -79,6 +80,17 @@ public class Screen extends ShadowSurfaceView {
 		MySurfaceView view = start().mSurfaceView;
 		view.stopAnimation();
 		return view;
+	}
+
+	/** A silent microphone whose flag turns true once the app reads it. */
+	static boolean[] listening() {
+		boolean[] listening = new boolean[1];
+		ShadowAudioRecord.setSourceProvider(record -> {
+			listening[0] = true;
+			return new ShadowAudioRecord.AudioRecordSource() {
+			};
+		});
+		return listening;
 	}
 
 	static void tap(SurfaceView view, int x, int y) {
