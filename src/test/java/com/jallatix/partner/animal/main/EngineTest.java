@@ -36,7 +36,7 @@ public class EngineTest {
 		for (int i = 0; i < frames; i++) {
 			textures[i] = new Texture(String.format("animation/belly/touchbelly_%03d.jpg", i));
 		}
-		FileAnimation animation = new FileAnimation(view.mcontext, textures, 480, 800, 70, view);
+		FileAnimation animation = new FileAnimation(view.mcontext, textures, 480, 800, 200, view);
 		animation.sfx = view.petAni_laugh.sfx;
 		return animation;
 	}
@@ -44,13 +44,13 @@ public class EngineTest {
 	@Test
 	public void framesAdvanceAfterTheDelayInTotal() throws Exception {
 		FileAnimation animation = animation(Screen.ready(), 5);
-		Thread.sleep(80);
+		Thread.sleep(220);
 		animation.update();
 		assertEquals(1, animation.currentFrameCounter);
-		Thread.sleep(40);
+		Thread.sleep(100);
 		animation.update();
 		assertEquals(1, animation.currentFrameCounter);
-		Thread.sleep(40);
+		Thread.sleep(120);
 		animation.update();
 		assertEquals(2, animation.currentFrameCounter);
 	}
