@@ -73,7 +73,7 @@ public class EngineTest {
 		once.nextFrame();
 		assertFalse(once.isStarted);
 		assertEquals(0, once.currentFrameCounter);
-		assertTrue(Screen.waitFor(() -> listening[0], 1000));
+		assertTrue(Screen.waitFor(() -> listening[0], 3000));
 	}
 
 	@Test

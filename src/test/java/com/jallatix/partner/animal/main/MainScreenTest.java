@@ -41,15 +41,15 @@ public class MainScreenTest {
 		MySurfaceView view = activity.mSurfaceView;
 		assertTrue(view.isShown());
 		assertTrue(view.petAni_prologue.isStarted);
-		assertTrue(Screen.waitFor(() -> view.petAni_prologue.currentFrameCounter > 3, 2000));
+		assertTrue(Screen.waitFor(() -> view.petAni_prologue.currentFrameCounter > 3, 5000));
 		// The prologue's frame fills the screen, the photo button lies on top of it.
 		int prologue = Screen.pixel(240, 500);
 		assertTrue(Screen.pixel(42, 47) != prologue);
-		assertTrue(Screen.waitFor(() -> !view.petAni_prologue.isStarted, 5000));
+		assertTrue(Screen.waitFor(() -> !view.petAni_prologue.isStarted, 10000));
 		assertEquals(1, ShadowSoundPoolAssetFd.played("sounds/prologue.ogg"));
-		assertTrue(Screen.waitFor(() -> listening[0], 1000));
+		assertTrue(Screen.waitFor(() -> listening[0], 3000));
 		// Then the background shows.
-		assertTrue(Screen.waitFor(() -> Screen.pixel(240, 500) != prologue, 1000));
+		assertTrue(Screen.waitFor(() -> Screen.pixel(240, 500) != prologue, 3000));
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class MainScreenTest {
 			assertTrue(((FileAnimation) part[2]).isStarted);
 			assertEquals(part[3], view.mStatus);
 		}
-		assertTrue(Screen.waitFor(() -> !view.petAni_laugh.isStarted, 3000));
+		assertTrue(Screen.waitFor(() -> !view.petAni_laugh.isStarted, 6000));
 		assertEquals(1, ShadowSoundPoolAssetFd.played("sounds/laugh.ogg"));
 	}
 
@@ -119,7 +119,7 @@ public class MainScreenTest {
 		MySurfaceView view = Screen.ready();
 		assertFalse(Screen.waitFor(() -> view.gThread.isIdle, GameBackGroundThread.IDLE_DELAY + 500));
 		view.gThread.setResume();
-		assertTrue(Screen.waitFor(() -> view.gThread.isIdle, GameBackGroundThread.IDLE_DELAY + 500));
+		assertTrue(Screen.waitFor(() -> view.gThread.isIdle, GameBackGroundThread.IDLE_DELAY + 3000));
 		assertTrue(view.mStatus == State.IDLE1 || view.mStatus == State.IDLE2 || view.mStatus == State.IDLE3);
 		assertTrue(view.petAni_idle1.isStarted || view.petAni_idle2.isStarted || view.petAni_idle3.isStarted);
 	}

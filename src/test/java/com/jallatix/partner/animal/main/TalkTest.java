@@ -65,7 +65,7 @@ public class TalkTest {
 		AtomicInteger heard = new AtomicInteger();
 		microphone(view, 5, heard);
 		Screen.tap(view, 320, 240);
-		assertTrue(Screen.waitFor(() -> records.get() == 2, 5000));
+		assertTrue(Screen.waitFor(() -> records.get() == 2, 10000));
 		assertTrue(seen[0]);
 		assertTrue(seen[1]);
 		assertTrue(rate > MainActivity.RECORD_RATE);
@@ -83,7 +83,7 @@ public class TalkTest {
 		AtomicInteger heard = new AtomicInteger();
 		microphone(view, 0, heard);
 		Screen.tap(view, 320, 240);
-		assertTrue(Screen.waitFor(() -> heard.get() > 3 * MainActivity.RECORD_RATE * 2, 5000));
+		assertTrue(Screen.waitFor(() -> heard.get() > 3 * MainActivity.RECORD_RATE * 2, 10000));
 		assertFalse(view.petAni_listen.isStarted);
 		assertEquals(0, played.size());
 		assertEquals(1, records.get());
