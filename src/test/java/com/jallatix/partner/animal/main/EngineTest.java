@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class EngineTest {
 
 	@After
-	public void stop() {
+	public void stop() throws InterruptedException {
 		Screen.stopAll();
 	}
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainScreenTest {
 
 	@After
-	public void stop() {
+	public void stop() throws InterruptedException {
 		Screen.stopAll();
 	}
 

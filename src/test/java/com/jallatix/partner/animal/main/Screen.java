@@ -65,12 +65,18 @@ public class Screen extends ShadowSurfaceView {
 		return activity;
 	}
 
-	/** Destroys the surfaces started so far, which ends their threads. */
-	static void stopAll() {
+	/**
+	 * Destroys the surfaces started so far, which ends their render and talk threads, and ends
+	 * their idle threads, which a destroyed surface only pauses.
+	 */
+	static void stopAll() throws InterruptedException {
 		for (Screen screen : shown) {
 			for (SurfaceHolder.Callback c : screen.holder.getCallbacks()) {
 				c.surfaceDestroyed(screen.holder);
 			}
+			Thread idle = ((MySurfaceView) screen.realView).gThread;
+			idle.interrupt();
+			idle.join();
 		}
 		shown.clear();
 	}

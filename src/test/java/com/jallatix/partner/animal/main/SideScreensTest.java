@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SideScreensTest {
 
 	@After
-	public void stop() {
+	public void stop() throws InterruptedException {
 		Screen.stopAll();
 	}
 

@@ -25,7 +25,7 @@ public class TalkTest {
 	private Object microphone;
 
 	@After
-	public void stop() {
+	public void stop() throws InterruptedException {
 		Screen.stopAll();
 		ShadowAudioRecord.clearSource();
 	}

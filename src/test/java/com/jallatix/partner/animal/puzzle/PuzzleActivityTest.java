@@ -14,6 +14,7 @@ import com.jallatix.partner.animal.ApplicationBitmap;
 import com.jallatix.partner.animal.R;
 import java.io.File;
 import java.util.Random;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,22 @@ public class PuzzleActivityTest {
 				.setmBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
 		a = Robolectric.buildActivity(PuzzleActivity.class).setup().get();
 		v = PuzzleActivity.mJigsawView;
+	}
+
+	/** Ends the puzzle as a user leaving it does, and waits for its clock to see that and stop. */
+	@After
+	public void close() throws InterruptedException {
+		a.finish();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().equals(PuzzleTimerRunnable.class.getName())) {
+					t.join();
+					break;
+				}
+			}
+		}
+		// a second the clock counted before it stopped is shown here, not in the next test
+		idle();
 	}
 
 	void idle() {
