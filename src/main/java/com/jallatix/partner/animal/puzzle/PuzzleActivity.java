@@ -378,7 +378,11 @@ public class PuzzleActivity extends Activity implements
 			String path = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, null,
 					null);
 			// insertImage above stores mBitmap in the MediaStore and returns its content URI as a
-			// string, which becomes the attached stream.
+			// string, which becomes the attached stream, or null when the store refuses it.
+			if (path == null) {
+				Toast.makeText(this, "Could not share the picture", Toast.LENGTH_LONG).show();
+				break;
+			}
 			Uri imageUri = Uri.parse(path);
 
 			Intent intent = new Intent(Intent.ACTION_SEND);
@@ -411,19 +415,23 @@ public class PuzzleActivity extends Activity implements
 			} catch (FileNotFoundException e) {
 
 				e.printStackTrace();
+				Toast.makeText(this, "Could not save the photo", Toast.LENGTH_LONG).show();
+				break;
 			}
 
 			// PNG is lossless, so the quality argument 100 does not change the output.
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+			boolean saved = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
 			try {
 
 				fout.flush();
 			} catch (IOException e) {
+				saved = false;
 				e.printStackTrace();
 			}
 			try {
 				fout.close();
 			} catch (IOException e) {
+				saved = false;
 
 				e.printStackTrace();
 			}
@@ -434,7 +442,7 @@ public class PuzzleActivity extends Activity implements
 
 			Toast.makeText(this,
 
-			"Already saved to the photo album",
+			saved ? "Already saved to the photo album" : "Could not save the photo",
 
 			Toast.LENGTH_LONG).show();
 

@@ -57,15 +57,14 @@ public class FileAnimation extends FileSprite {
 	}
 
 	public void nextFrame() {
+		// Sound keys are frame indexes as strings, for example "2" for frame 2; sfx must be
+		// set before such a key is reached. The last frame's sound plays as it is left too.
+		String sound = (String) soundlist.get(String
+				.valueOf(currentFrameCounter));
+		if (sound != null && sound.length() > 0)
+			sfx.play(sound);
 		// es el tamaño de los frames instanciados
 		if (currentFrameCounter < (imagelist.size() - 1)) {
-			// Sound keys are frame indexes as strings, for example "2" for frame 2; sfx must be
-			// set before such a key is reached.
-			String sound = (String) soundlist.get(String
-					.valueOf(currentFrameCounter));
-			if (sound != null && sound.length() > 0)
-				sfx.play(sound);
-
 			currentFrameCounter += 1;
 			sprite = (String) imagelist.get(currentFrameCounter);
 		} else {

@@ -80,12 +80,18 @@ public class EngineTest {
 	public void soundPlaysWhenItsFrameIsLeft() throws Exception {
 		FileAnimation animation = animation(Screen.ready(), 5);
 		animation.soundlist.put("1", "LAUGH");
+		animation.soundlist.put("4", "LAUGH");
+		animation.setRepeat();
 		animation.nextFrame();
 		assertEquals(0, ShadowSoundPoolAssetFd.played("sounds/laugh.ogg"));
 		animation.nextFrame();
 		assertEquals(1, ShadowSoundPoolAssetFd.played("sounds/laugh.ogg"));
 		animation.nextFrame();
+		animation.nextFrame();
 		assertEquals(1, ShadowSoundPoolAssetFd.played("sounds/laugh.ogg"));
+		// the last frame is left too, here by wrapping to the first
+		animation.nextFrame();
+		assertEquals(2, ShadowSoundPoolAssetFd.played("sounds/laugh.ogg"));
 	}
 
 	private static Texture texture(int color, int size) {

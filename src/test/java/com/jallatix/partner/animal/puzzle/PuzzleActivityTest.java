@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -150,6 +152,16 @@ public class PuzzleActivityTest {
 	@Test
 	public void menuSharesAndSavesPicture() {
 		ShadowActivity s = shadowOf(a);
+		// no storage: the media store refuses the picture and mnt/sdcard is missing
+		shadowOf(a.getContentResolver()).registerOutputStreamSupplier(
+				Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+					throw new SecurityException();
+				});
+		s.clickMenuItem(R.id.puzzle_menu_share);
+		assertNull(s.getNextStartedActivity());
+		assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
+		s.clickMenuItem(R.id.puzzle_menu_save_photo);
+		assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
 		s.clickMenuItem(R.id.puzzle_menu_share);
 		Intent chooser = s.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -161,6 +173,7 @@ public class PuzzleActivityTest {
 			s.clickMenuItem(R.id.puzzle_menu_save_photo);
 			assertEquals(1, dir.list().length);
 			assertTrue(dir.listFiles()[0].length() > 0);
+			assertEquals("Already saved to the photo album", ShadowToast.getTextOfLatestToast());
 		} finally {
 			for (File f : dir.listFiles()) {
 				f.delete();
