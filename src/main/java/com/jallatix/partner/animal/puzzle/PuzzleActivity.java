@@ -82,9 +82,9 @@ public class PuzzleActivity extends Activity implements
 
 	public static int m_IsPlay = 0;
 
-	private static final int INIT_MESSAGE = 1;
+	static final int INIT_MESSAGE = 1;
 
-	private static final int TIME_MESSAGE = 2;
+	static final int TIME_MESSAGE = 2;
 
 	boolean isGaming = false;
 

@@ -14,11 +14,6 @@ import android.widget.Toast;
  * Jigsaw message handler.
  */
 class PuzzleMessageHandler extends Handler {
-	// the same values as PuzzleActivity's INIT_MESSAGE and TIME_MESSAGE.
-	private static final int INIT_MESSAGE = 1;
-
-	private static final int TIME_MESSAGE = 2;
-
 	final PuzzleActivity activity;
 
 	PuzzleMessageHandler(PuzzleActivity activity) {
@@ -29,11 +24,11 @@ class PuzzleMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case INIT_MESSAGE:
+		case PuzzleActivity.INIT_MESSAGE:
 			activity.stepNumTV.setText(String.valueOf(PuzzleActivity.mJigsawView.getStep()));
 			activity.timeTV.setText(activity.timeParser(activity.second));
 			break;
-		case TIME_MESSAGE:
+		case PuzzleActivity.TIME_MESSAGE:
 			activity.stepNumTV.setText(String.valueOf(PuzzleActivity.mJigsawView.getStep()));
 			if (PuzzleActivity.isSuccess) {
 				// isGaming stops the timer asking for more seconds.

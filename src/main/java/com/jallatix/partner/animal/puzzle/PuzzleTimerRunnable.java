@@ -9,9 +9,6 @@ package com.jallatix.partner.animal.puzzle;
  * Jigsaw timer.
  */
 class PuzzleTimerRunnable implements Runnable {
-	// the same value as PuzzleActivity's TIME_MESSAGE.
-	private static final int TIME_MESSAGE = 2;
-
 	final PuzzleActivity activity;
 
 	PuzzleTimerRunnable(PuzzleActivity activity) {
@@ -27,7 +24,7 @@ class PuzzleTimerRunnable implements Runnable {
 				e.printStackTrace();
 			}
 			if (activity.isGaming) {
-				activity.mHandler.sendEmptyMessage(TIME_MESSAGE);
+				activity.mHandler.sendEmptyMessage(PuzzleActivity.TIME_MESSAGE);
 			}
 		}
 	}
