@@ -199,11 +199,11 @@ public class MySurfaceView extends CandroidSurfaceView {
 		if (isFirstComing) {
 			// stopAnimation touches every animation and sfx, so it is only safe here after
 			// loadSound and loadAnimation have both run. After it stops everything, only the
-			// prologue plays, and mStatus 12 points the photo button at the prologue frames.
+			// prologue plays, and mStatus PROLOGUE points the photo button at the prologue frames.
 			this.stopAnimation();
 			isFirstComing = false;
 			petAni_prologue.start();
-			mStatus = 12;
+			mStatus = State.PROLOGUE;
 		}
 	}
 	/* 添加动作按钮 */
@@ -336,30 +336,30 @@ public class MySurfaceView extends CandroidSurfaceView {
 		// Keys are the mStatus values set in onTouchDown and the constructor, and each pattern
 		// must match the one used in loadAnimation for the same animation. Otherwise the photo
 		// button passes a frame path that belongs to a different animation or does not exist.
-		this.mHash.put(13, "animation/speak/speak_%03d.jpg");
-		this.mHash.put(12, "animation/prologue/prologue_%03d.jpg");
-		this.mHash.put(4, "animation/belly/touchbelly_%03d.jpg");
-		this.mHash.put(7, "animation/action1/action1_%03d.jpg");
-		this.mHash.put(8, "animation/action2/action2_%03d.jpg");
-		this.mHash.put(9, "animation/action3/action3_%03d.jpg");
-		this.mHash.put(10, "animation/action4/action4_%03d.jpg");
-		this.mHash.put(11, "animation/action5/action5_%03d.jpg");
+		this.mHash.put(State.SPEAK, "animation/speak/speak_%03d.jpg");
+		this.mHash.put(State.PROLOGUE, "animation/prologue/prologue_%03d.jpg");
+		this.mHash.put(State.TOUCH_BELLY, "animation/belly/touchbelly_%03d.jpg");
+		this.mHash.put(State.ACTION1, "animation/action1/action1_%03d.jpg");
+		this.mHash.put(State.ACTION2, "animation/action2/action2_%03d.jpg");
+		this.mHash.put(State.ACTION3, "animation/action3/action3_%03d.jpg");
+		this.mHash.put(State.ACTION4, "animation/action4/action4_%03d.jpg");
+		this.mHash.put(State.ACTION5, "animation/action5/action5_%03d.jpg");
 
-		this.mHash.put(0, "animation/idle1/idle1_%03d.jpg");
-		this.mHash.put(14, "animation/idle2/idle2_%03d.jpg");
-		this.mHash.put(15, "animation/idle3/idle3_%03d.jpg");
+		this.mHash.put(State.IDLE1, "animation/idle1/idle1_%03d.jpg");
+		this.mHash.put(State.IDLE2, "animation/idle2/idle2_%03d.jpg");
+		this.mHash.put(State.IDLE3, "animation/idle3/idle3_%03d.jpg");
 
-		this.mHash.put(20, "animation/bearhead/touchhead2_%03d.jpg");
-		this.mHash.put(18, "animation/bearleftfeet/touchfeet4_%03d.jpg");
-		this.mHash.put(19, "animation/bearrightfeet/touchfeet3_%03d.jpg");
-		this.mHash.put(17, "animation/turnbearleft/turnleft2_%03d.jpg");
-		this.mHash.put(16, "animation/turnbearright/turnright2_%03d.jpg");
+		this.mHash.put(State.TOUCH_BEARHEAD, "animation/bearhead/touchhead2_%03d.jpg");
+		this.mHash.put(State.TOUCH_BEARLFEET, "animation/bearleftfeet/touchfeet4_%03d.jpg");
+		this.mHash.put(State.TOUCH_BEARRFEET, "animation/bearrightfeet/touchfeet3_%03d.jpg");
+		this.mHash.put(State.TURN_BEARLEFT, "animation/turnbearleft/turnleft2_%03d.jpg");
+		this.mHash.put(State.TURN_BEARRIGHT, "animation/turnbearright/turnright2_%03d.jpg");
 
-		this.mHash.put(3, "animation/lionhead/touchhead1_%03d.jpg");
-		this.mHash.put(5, "animation/lionleftfeet/touchfeet2_%03d.jpg");
-		this.mHash.put(6, "animation/lionrightfeet/touchfeet1_%03d.jpg");
-		this.mHash.put(2, "animation/turnlionleft/turnleft1_%03d.jpg");
-		this.mHash.put(1, "animation/turnlionright/turnright1_%03d.jpg");
+		this.mHash.put(State.TOUCH_LIONHEAD, "animation/lionhead/touchhead1_%03d.jpg");
+		this.mHash.put(State.TOUCH_LIONLFEET, "animation/lionleftfeet/touchfeet2_%03d.jpg");
+		this.mHash.put(State.TOUCH_LIONRFEET, "animation/lionrightfeet/touchfeet1_%03d.jpg");
+		this.mHash.put(State.TURN_LIONLEFT, "animation/turnlionleft/turnleft1_%03d.jpg");
+		this.mHash.put(State.TURN_LIONRIGHT, "animation/turnlionright/turnright1_%03d.jpg");
 	}
 	/* 加载所有动画 */
 	private void loadAnimation() {
@@ -614,7 +614,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 					if(i==mStatus){
 						// mStatus selects the path pattern from mHash and FileAnimation.mCurrent
 						// fills the %03d slot, so the photo screen gets the exact frame on show.
-						// For example, mStatus 7 with mCurrent 5 gives
+						// For example, mStatus ACTION1 with mCurrent 5 gives
 						// "animation/action1/action1_005.jpg". Only keys 0 to 20 are checked; any
 						// other mStatus leaves fileName as it was, which is null before the first
 						// match.
@@ -647,7 +647,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 			else if(ps.touchLocale(x, y)==1){
 				this.stopAnimation();
 				this.petAni_bearhead.start();
-				mStatus=20;
+				mStatus=State.TOUCH_BEARHEAD;
 				gThread.setStopFlag();
 				mcontext.stopRecord();
 				
@@ -655,83 +655,83 @@ public class MySurfaceView extends CandroidSurfaceView {
 			else if(ps.touchLocale(x, y)==7){
 				this.stopAnimation();
 				this.petAni_laugh.start();
-				mStatus=4;
+				mStatus=State.TOUCH_BELLY;
 				gThread.setStopFlag();
 				mcontext.stopRecord();
 			}
 			else if(ps.touchLocale(x, y)==2){
 				this.stopAnimation();
 				this.petAni_leftbear.start();
-				mStatus=18;
+				mStatus=State.TOUCH_BEARLFEET;
 				gThread.setStopFlag();
 				mcontext.stopRecord();
 			}
 				else if(ps.touchLocale(x, y)==3){
 					this.stopAnimation();
 					this.petAni_rightbear.start();
-					mStatus=19;
+					mStatus=State.TOUCH_BEARRFEET;
 					gThread.setStopFlag();
 					mcontext.stopRecord();
 				}
 				else if(ps.touchLocale(x, y)==4){
 					this.stopAnimation();
 					this.petAni_lionhead.start();
-					mStatus=3;
+					mStatus=State.TOUCH_LIONHEAD;
 					gThread.setStopFlag();
 					mcontext.stopRecord();
 				}
 				else if(ps.touchLocale(x, y)==5){
 					this.stopAnimation();
 					this.petAni_leftlion.start();
-					mStatus=5;
+					mStatus=State.TOUCH_LIONLFEET;
 					gThread.setStopFlag();
 					mcontext.stopRecord();
 				}
 				else if(ps.touchLocale(x, y)==6){
 					this.stopAnimation();
 					this.petAni_rightlion.start();
-					mStatus=6;	
+					mStatus=State.TOUCH_LIONRFEET;	
 					gThread.setStopFlag();
 					mcontext.stopRecord();
 				}
 					else if (btnAction1_spt.pointOnSprite(x, y)) {
 						this.stopAnimation();
 						this.petAni_action1.start();
-						mStatus = 7;
+						mStatus = State.ACTION1;
 						gThread.setStopFlag();
 						mcontext.stopRecord();
 					} else if (btnAction2_spt.pointOnSprite(x, y)) {
 						this.stopAnimation();
 						this.petAni_action2.start();
-						mStatus = 8;
+						mStatus = State.ACTION2;
 						gThread.setStopFlag();
 						mcontext.stopRecord();
 					}  else if (btnAction3_spt.pointOnSprite(x, y)) {
 						this.stopAnimation();
 						this.petAni_action3.start();
-						mStatus = 9;
+						mStatus = State.ACTION3;
 						gThread.setStopFlag();
 						mcontext.stopRecord();
 					} else if (btnAction4_spt.pointOnSprite(x, y)) {
 							this.stopAnimation();
 							this.petAni_action4.start();
-							mStatus = 10;
+							mStatus = State.ACTION4;
 							gThread.setStopFlag();
 							mcontext.stopRecord();
 					} else if (btnAction5_spt.pointOnSprite(x, y)) {
 						this.stopAnimation();
 						this.petAni_action5.start();
-						mStatus = 11;
+						mStatus = State.ACTION5;
 						gThread.setStopFlag();
 						mcontext.stopRecord();
 					} else if (btnGame_spt.pointOnSprite(x, y)) {
-						// Leaving for GameActivity sets mStatus to 12, the prologue key in mHash.
+						// Leaving for GameActivity sets mStatus to PROLOGUE, the prologue key in mHash.
 						isFirstComing=false;
 						gThread.setStopFlag();
 						mcontext.stopRecord();						
 						Intent intent=new Intent((MainActivity)mcontext,GameActivity.class);
 						mcontext.startActivity(intent);
-						mStatus=12;
+						mStatus=State.PROLOGUE;
 						
 					} else if (btnActionTip_spt.pointOnSprite(x, y)) {
 						// The rate dialog only stops recording and does not stop the background
