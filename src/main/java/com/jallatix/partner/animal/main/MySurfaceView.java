@@ -163,7 +163,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 		// Background.
 		allinone = new MultibleBackground(new Background[] {bluescreen });
 		/* 实例化评价对话框 */
-		rDialog = new RateDialog((MainActivity) mcontext);
+		rDialog = new RateDialog(mcontext);
 		/* 添加所有动画动作 */
 		spriteRenderer.addRenderable(petAni_action1);
 		spriteRenderer.addRenderable(petAni_action2);
@@ -562,7 +562,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 	private void loadSound() {
 		// The sound names registered here are the ones used by soundlist entries and by sfx.stop
 		// in stopAnimation. The turn sound is shared by all four turn animations through one name.
-		this.sfx = new SFXManager((MainActivity)mcontext);
+		this.sfx = new SFXManager(mcontext);
 		this.sfx.addSound("PROLOGUE", "sounds/prologue.ogg");
 		this.sfx.addSound("ACTION1", "sounds/action1.ogg");
 		this.sfx.addSound("ACTION2", "sounds/action2.ogg");
@@ -729,7 +729,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 						isFirstComing=false;
 						gThread.setStopFlag();
 						mcontext.stopRecord();						
-						Intent intent=new Intent((MainActivity)mcontext,GameActivity.class);
+						Intent intent=new Intent(mcontext,GameActivity.class);
 						mcontext.startActivity(intent);
 						mStatus=State.PROLOGUE;
 						

@@ -206,14 +206,14 @@ public class PuzzleActivity extends Activity implements
 	 * Set picture level.
 	 */
 	public void levelOptions() {
-		String[] items = { getString(R.string.easy_level).toString(),
-				getString(R.string.normal_level).toString(),
-				getString(R.string.hard_level).toString(),
-				getString(R.string.ultrahard_level).toString() };
+		String[] items = { getString(R.string.easy_level),
+				getString(R.string.normal_level),
+				getString(R.string.hard_level),
+				getString(R.string.ultrahard_level) };
 		// Index 0, the easy level, is preselected, and LevelChoiceListener receives the chosen
 		// index.
 		new AlertDialog.Builder(this).setTitle(
-				getString(R.string.level_title).toString()).setIcon(
+				getString(R.string.level_title)).setIcon(
 				android.R.drawable.ic_dialog_info).setSingleChoiceItems(items,
 				0, new LevelChoiceListener(this)).show();
 	}

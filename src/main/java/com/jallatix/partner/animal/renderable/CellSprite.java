@@ -56,6 +56,6 @@ public class CellSprite extends Renderable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(sprite, (float) this.x, (float) this.y, null);
+        canvas.drawBitmap(sprite, this.x, this.y, null);
     }
 }

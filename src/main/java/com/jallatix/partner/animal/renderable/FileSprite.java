@@ -49,7 +49,7 @@ public class FileSprite extends Renderable {
 	        	 
 				// The bitmap is scaled into a rectangle from the origin to (x, y), so x and y act
 				// as width and height here.
-				canvas.drawBitmap(bm,null,new RectF(0,0,(int) this.x, (int) this.y),null);
+				canvas.drawBitmap(bm,null,new RectF(0,0,this.x, this.y),null);
 				// Released right after drawing since a new bitmap is decoded on every frame.
 				bm.recycle();
 	        	 
