@@ -48,8 +48,8 @@ public class FileAnimation extends FileSprite {
 		this.mSurfaceView = gamesurface;
 
 		for (int i = 0; i < texture.length; i++) {
-			FileSprite newx = new FileSprite(context, texture[i], x, y);
-			imagelist.add(newx.sprite);
+			FileSprite frame = new FileSprite(context, texture[i], x, y);
+			imagelist.add(frame.sprite);
 		}
 		// Starts on the first frame, which is also the frame shown by the superclass constructor.
 		this.sprite = (String) imagelist.get(0);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job as GameActivity opens the puzzle, and the rules of the board. */
+/** What a user does once GameActivity opens the puzzle, and the rules of the board. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivityTest {
 	// button ids PuzzleActivity gives its start, preview and level buttons
